@@ -7,10 +7,10 @@ import android.os.Message;
 import com.zenrimex.android.sdk.ads.config.ServerUrls;
 import com.zenrimex.android.sdk.ads.utils.ZplayDebug;
 import com.zenrimex.android.sdk.ads.utils.check.UrlSchemeChecker;
-import com.zenrimex.android.sdk.ads.utils.http.HttpRequestTask;
+import com.zenrimex.android.sdk.ads.utils.http.HttpTask;
 import com.zenrimex.android.sdk.ads.utils.http.NetworkUtils;
 import com.zenrimex.android.sdk.ads.utils.http.RequestParams;
-import com.zenrimex.android.sdk.ads.utils.http.ResponseListener;
+import com.zenrimex.android.sdk.ads.utils.http.HttpCallback;
 import com.zenrimex.android.sdk.ads.utils.database.SharedPrefs;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class PartnerIdRequest {
 
     private String appKey;
 
-    private HttpRequestTask httpRequest = null;
+    private HttpTask httpRequest = null;
 
     private Callback callback;
 
@@ -113,9 +113,9 @@ public class PartnerIdRequest {
             String request_url = ServerUrls.getPartnerIdUrl();
             ZplayDebug.v(TAG, "[request_url]:" + request_url, DEBUG);
             Map<String, Object> reqParams = RequestParams.build(request_url, requestKeys, requestValues);
-            httpRequest = new HttpRequestTask(this.context, new ResponseListener() {
+            httpRequest = new HttpTask(this.context, new HttpCallback() {
                 @Override
-                public void onResponse(String data, String url) {
+                public void onResult(String data, String url) {
                     if (UrlSchemeChecker.isValid(data)) {
                         try {
                             JSONObject requestJson = new JSONObject(data);
@@ -151,7 +151,7 @@ public class PartnerIdRequest {
                     }
                 }
             }, false, false);
-            httpRequest.executeRequest(new Map[]{reqParams});
+            httpRequest.start(new Map[]{reqParams});
         } else {
             ZplayDebug.w(TAG, "Invalid network", DEBUG);
             retryHandler.sendEmptyMessageDelayed(MESSAGE_RETY_PUSH_SETTING, RETAY_INTERVAL);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.zenrimex.android.sdk.ads.utils.ZplayDebug;
-import com.zenrimex.android.sdk.ads.utils.checker.UrlSchemeChecker;
+import com.zenrimex.android.sdk.ads.utils.check.UrlSchemeChecker;
 
 public final class AndroidIdUtil {
 
@@ -15,7 +15,7 @@ public final class AndroidIdUtil {
 
 	public static final String fetchAdvertisingId(final Context context) {
 		// The id is fetched asynchronously; callers get the cached value until the thread finishes
-		if(!UrlSchemeChecker.check(advertisingId) && isGooglePlayServicesAvailable(context)) {
+		if(!UrlSchemeChecker.isValid(advertisingId) && isGooglePlayServicesAvailable(context)) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services (com.google.android.gms:play-services-base): the two result codes
+// that GooglePlayServicesUtil answers here.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+}
