@@ -1,8 +1,5 @@
 package com.zenrimex.android.sdk.ads;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 
 import com.zenrimex.android.sdk.ads.config.SdkInfo;
@@ -28,10 +25,7 @@ public class ZenrimexExample {
             System.out.println("stand-in server on 127.0.0.1:" + server.getPort() + " for " + ServerUrls.getPartnerIdUrl());
             final int[] partnerId = {0};
             new PartnerIdRequest(context, "super-galaxy-baby", id -> partnerId[0] = id).obtainPartnerId();
-            for (int i = 0; i < 500 && partnerId[0] == 0; i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            MainLooper.idleUntil(() -> partnerId[0] != 0);
             System.out.println("server got: " + server.requests());
             System.out.println("partner id: " + partnerId[0]);
             System.out.println("stored: " + SharedPrefs.getString(context, "29b2e3aa7596f75d0fda1f1f56183907", "PartnerId", null)

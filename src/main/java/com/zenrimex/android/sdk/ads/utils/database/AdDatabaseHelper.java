@@ -38,20 +38,20 @@ public class AdDatabaseHelper extends SQLiteOpenHelper{
 						"CREATE TABLE \"main\".\"downloadlist\" (\"id\" INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , \"downloadid\" VARCHAR NOT NULL , \"adid\" VARCHAR NOT NULL , \"requestid\" VARCHAR NOT NULL , \"requestbackdata\" VARCHAR NOT NULL , \"resurl\" VARCHAR NOT NULL , \"path\" VARCHAR NOT NULL, \"status\" INTEGER NOT NULL, \"packagename\" VARCHAR NOT NULL)");
 			case 3:
 				execSqlSafely(db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"changeUrl\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"changeUrl\" VARCHAR NOT NULL DEFAULT ''");
 				execSqlSafely(
 						db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"adactivateTrackerUrl\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"adactivateTrackerUrl\" VARCHAR NOT NULL DEFAULT ''");
 				execSqlSafely(
 						db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"downloadedTrackerUrl\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"downloadedTrackerUrl\" VARCHAR NOT NULL DEFAULT ''");
 			case 4:
 				execSqlSafely(db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"appkey\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"appkey\" VARCHAR NOT NULL DEFAULT ''");
 				execSqlSafely(db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"uuid\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"uuid\" VARCHAR NOT NULL DEFAULT ''");
 				execSqlSafely(db,
-						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"orderId\" VARCHAR NOT NULL");
+						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"orderId\" VARCHAR NOT NULL DEFAULT ''");
 				execSqlSafely(db,
 						"ALTER TABLE \"main\".\"downloadlist\" ADD COLUMN \"adMode\" INTEGER");
 				break;
