@@ -115,6 +115,8 @@ public class PartnerIdRequestTest {
         connectivity.setActiveNetworkInfo(null);
         obtain("sgb");
         mainLooper.idleFor(Duration.ofSeconds(10));
+        Thread.sleep(300);
+        assertTrue(server.requests().isEmpty());
         connectivity.setActiveNetworkInfo(network);
         mainLooper.idleFor(Duration.ofSeconds(10));
         idleUntil(() -> received.size() == 1);
