@@ -1,0 +1,6 @@
+package mobi.oneway.sdk;
+
+public enum OnewaySdkError {
+    INITIALIZE_FAILED,
+    SHOW_ERROR
+}

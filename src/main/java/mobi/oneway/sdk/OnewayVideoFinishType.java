@@ -1,0 +1,7 @@
+package mobi.oneway.sdk;
+
+public enum OnewayVideoFinishType {
+    COMPLETED,
+    SKIPPED,
+    ERROR
+}

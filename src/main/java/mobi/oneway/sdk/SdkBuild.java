@@ -1,0 +1,6 @@
+package mobi.oneway.sdk;
+
+public class SdkBuild {
+    public static final String versionName = "2.0.0";
+    public static final int versionCode = 200;
+}

@@ -1,0 +1,6 @@
+package mobi.oneway.sdk.webview;
+
+public enum CallbackStatus {
+    OK,
+    ERROR
+}
