@@ -98,7 +98,7 @@ public class SelfNativeAdapter extends YumiCustomerNativeAdapter {
 				NativeContent content = new NativeContent();
 				content.setContentType(2);
 				
-				final WebView view = (WebView) nativeAdItem.getAdView();
+				final WebView view = (WebView) nativeAdItem.getView();
 				content.setView(view);
 				
 				content.setReportShowRunnable(new NativeReportRunnable() {

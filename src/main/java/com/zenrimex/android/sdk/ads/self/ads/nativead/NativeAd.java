@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.zenrimex.android.sdk.ads.info.SdkInfo;
+import com.zenrimex.android.sdk.ads.config.SdkInfo;
 import com.zenrimex.android.sdk.ads.self.config.ApiConfig;
 import com.zenrimex.android.sdk.ads.self.request.AdResponseParser;
 import com.zenrimex.android.sdk.ads.self.request.RequestInfoBuilder;
@@ -21,7 +21,7 @@ import com.zenrimex.android.sdk.ads.self.entity.Failed;
 import com.zenrimex.android.sdk.ads.self.entity.NativeAdItem;
 import com.zenrimex.android.sdk.ads.self.entity.ReportRequest;
 import com.zenrimex.android.sdk.ads.utils.ZplayDebug;
-import com.zenrimex.android.sdk.ads.utils.device.AndroidIdUtil;
+import com.zenrimex.android.sdk.ads.utils.advertising.AndroidIdUtil;
 import com.zenrimex.android.sdk.ads.utils.web.WebViewFactory;
 
 import java.util.ArrayList;
@@ -155,12 +155,12 @@ public class NativeAd {
 					JSONObject json = new JSONObject();
 					json.put("id", "0");
 					json.put("adLocationID", adLocationId);
-					json.put("sdkVersion", SdkInfo.getSdkVersion());
+					json.put("sdkVersion", SdkInfo.getVersionName());
 					json.put("initBackData", new JSONObject("{}"));
 					json.put("device", RequestInfoBuilder.buildDevice(sActivity, false));
 					json.put("app", RequestInfoBuilder.buildApp(sActivity, appId));
 					json.put("imp", RequestInfoBuilder.buildImp(adType, 3));
-					String androidId = AndroidIdUtil.getAndroidId(sActivity);
+					String androidId = AndroidIdUtil.fetchAdvertisingId(sActivity);
 					json.put("androidAdId ", androidId);
 					json.put("test", 0);
 					task.setRequestBody(json);
@@ -177,6 +177,7 @@ public class NativeAd {
 					ZplayDebug.v_s(TAG, "参数获取错误", true);
 				} else {
 					bindRequestCallback(task);
+					task.start();
 					super.onPostExecute(result);
 				}
 			}
@@ -220,13 +221,6 @@ public class NativeAd {
 			response_data.contains("");
 			JSONObject result = new JSONObject(response_data);
 			String code = result.getString("code");
-			if (code == null || "null".equals(code) || !"0".equals(code) || result.isNull("seatbid")) {
-				onRequestFailed(Failed.FAILED_REQUEST_NO_FILL);
-				ZplayDebug.e_s(TAG, "原生 无广告", true);
-				String message = result.optString("message", null);
-				if (message != null) ZplayDebug.e_s(TAG, "response message : " + message, true);
-				return false;
-			}
 			if ("-1".equals(code)) {
 				onRequestFailed(Failed.FAILED_REQUEST_DECRYPTION);
 				return false;
@@ -242,6 +236,12 @@ public class NativeAd {
 			} else if ("1".equals(code)) {
 				onRequestFailed(Failed.FAILED_REQUEST_DISPLAY_EXCESS);
 				return false;
+			} else if (code == null || "null".equals(code) || !"0".equals(code) || result.isNull("seatbid")) {
+				onRequestFailed(Failed.FAILED_REQUEST_NO_FILL);
+				ZplayDebug.e_s(TAG, "原生 无广告", true);
+				String message = result.optString("message", null);
+				if (message != null) ZplayDebug.e_s(TAG, "response message : " + message, true);
+				return false;
 			} else {
 				nativeAd = null;
 				nativeAd = AdResponseParser.parse(result);
@@ -252,7 +252,7 @@ public class NativeAd {
 				}
 				nativeAd.setAppId(appId);
 				nativeAd.setAdType(3);
-				ArrayList<NativeAdItem> bidList = nativeAd.getBidList();
+				ArrayList<NativeAdItem> bidList = nativeAd.getAdList();
 				if (bidList == null) {
 					onRequestFailed(Failed.FAILED_REQUEST_NO_FILL);
 					ZplayDebug.e_s(TAG, "原生广告 BidList is null！", true);
@@ -263,7 +263,7 @@ public class NativeAd {
 					item.setAppId(appId);
 					item.setAdType(3);
 					item.setRequestTime(requestStartTime);
-					item.setWebView(createWebView(item, sActivity, listener));
+					item.setView(createWebView(item, sActivity, listener));
 				}
 				if (listener != null) {
 					listener.onAdLoaded(nativeAd);
@@ -396,7 +396,7 @@ public class NativeAd {
 			ReportRequest report = new ReportRequest(ReportRequest.getSdkVersion(),
 					ReportRequest.getSdkChannel(), adData.getAdId(), adData.getCreativeId(), 0, 1, 9999,
 					1, ReportRequest.getSspInfo(), adData.getOpportunityId(), adData.getPriceInfo(),
-					null, null, null, 0, adData.getRequestTime() - adData.getShowTime(),
+					null, null, null, 0, adData.getShowTime() - adData.getRequestTime(),
 					0, 0, ReportRequest.getNetworkType());
 			AdReporter.sendReport(sActivity, adData.getShowReportUrl(), adData.getReportToken(), report);
 		} catch (Exception e) {

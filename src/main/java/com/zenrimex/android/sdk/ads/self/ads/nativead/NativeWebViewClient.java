@@ -82,7 +82,7 @@ public class NativeWebViewClient extends WebViewClient{
 			}
 			break;
 		case 2:
-			BrowserLauncher.openInBrowser(context, adData, null);
+			BrowserLauncher.openInBrowser(context, adData);
 			break;
 		default:
 			Uri uri = Uri.parse(adData.getDeepLinkUrl());
@@ -93,7 +93,7 @@ public class NativeWebViewClient extends WebViewClient{
 				context.startActivity(intent);
 			} catch (Exception e) {
 				ZplayDebug.v("NativeWebViewClient", "无法找到系统浏览器，使用内置浏览器", true);
-				BrowserLauncher.openInBrowser(context, adData, null);
+				BrowserLauncher.openInBrowser(context, adData);
 			}
 			break;
 		}
