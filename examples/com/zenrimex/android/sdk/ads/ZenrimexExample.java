@@ -1,6 +1,5 @@
 package com.zenrimex.android.sdk.ads;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,10 +42,7 @@ public class ZenrimexExample {
             System.out.println("stand-in server on 127.0.0.1:" + server.getPort() + " for " + ServerUrls.getPartnerIdUrl());
             final int[] partnerId = {0};
             new PartnerIdRequest(context, "super-galaxy-baby", id -> partnerId[0] = id).obtainPartnerId();
-            for (int i = 0; i < 500 && partnerId[0] == 0; i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            MainLooper.idleUntil(() -> partnerId[0] != 0);
             System.out.println("server got: " + server.requests());
             System.out.println("partner id: " + partnerId[0]);
             System.out.println("stored: " + SharedPrefs.getString(context, "29b2e3aa7596f75d0fda1f1f56183907", "PartnerId", null)
@@ -114,10 +110,7 @@ public class ZenrimexExample {
             adapter.init();
             adapter.setCurrentPoolSpace(3);
             adapter.onPrepareNative();
-            for (int i = 0; i < 500 && mediation.contents.isEmpty(); i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            MainLooper.idleUntil(() -> !mediation.contents.isEmpty());
 
             NativeContent content = mediation.contents.get(1);
             WebView view = (WebView) content.getView();
@@ -129,10 +122,7 @@ public class ZenrimexExample {
             shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://api.zenrimex.com/landing/level-end-2");
             System.out.println("click opened: " + shadowOf(game).getNextStartedActivity().getData());
             content.getReleaseRunnable().run(root);
-            for (int i = 0; i < 500 && server.requests().size() < 3; i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            MainLooper.idleUntil(() -> server.requests().size() == 3);
             for (ZenrimexServer.Request request : server.requests()) {
                 System.out.println("server got: " + request);
             }
