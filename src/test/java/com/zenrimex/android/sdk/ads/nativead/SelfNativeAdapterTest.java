@@ -81,9 +81,10 @@ public class SelfNativeAdapterTest {
 
             adapter.onPrepareNative();
             adapter.callOnActivityDestroy();
-            idleUntil(() -> server.reports.size() == 2);
-            Thread.sleep(200);
-            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < 50; i++) { // the request's answer (or, destroyed before it was built, its params failure) comes and goes
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
             assertEquals(2, mediation.events.size());
         }
     }
