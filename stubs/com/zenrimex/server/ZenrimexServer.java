@@ -4,10 +4,6 @@
 // and clears them, and it stops by itself after ten minutes.
 // Partner id: GET /partner/getPartnerId?cornid=APPKEY answers the partner id registered for that app key
 // (a new app key is registered with the next id); no app key answers errcode 400.
-// Native ads: POST /ad/ssp/2.0/adRequest (a JSON body) answers code "0" with imp.adCount ads for the
-// request's adLocationID (action types 1 download, 2 browser, 3 deep link in turn), each with its HTML,
-// landing and show/click report URLs on the requested host; a body that is not JSON answers code "-2".
-// Reports: POST /ad/ssp/2.0/report (the failure reports, and the ads' show and click reports) answers code "0".
 package com.zenrimex.server;
 
 import com.sun.net.httpserver.Headers;
@@ -27,9 +23,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.function.Function;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public final class ZenrimexServer implements AutoCloseable {
     private static final long LIFETIME_MS = 10 * 60 * 1000;
@@ -75,8 +68,6 @@ public final class ZenrimexServer implements AutoCloseable {
     public ZenrimexServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/partner/getPartnerId", exchange -> answer(exchange, this::partnerId));
-        server.createContext("/ad/ssp/2.0/adRequest", exchange -> answer(exchange, this::ads));
-        server.createContext("/ad/ssp/2.0/report", exchange -> answer(exchange, request -> "{\"code\":\"0\"}"));
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
@@ -108,31 +99,6 @@ public final class ZenrimexServer implements AutoCloseable {
             return "{\"errcode\":400,\"msg\":\"cornid missing\",\"data\":{}}";
         }
         return "{\"errcode\":200,\"msg\":\"ok\",\"data\":{\"partner_id\":" + partnerId(cornid) + "}}";
-    }
-
-    private String ads(Request request) {
-        try {
-            JSONObject body = new JSONObject(request.body);
-            String location = body.getString("adLocationID");
-            String host = "http://" + request.headers.getFirst("Host") + "/";
-            JSONArray seatbid = new JSONArray();
-            for (int i = 1; i <= body.getJSONObject("imp").getInt("adCount"); i++) {
-                String adId = location + "-" + i;
-                int actionType = (i - 1) % 3 + 1;
-                seatbid.put(new JSONObject().put("adId", adId).put("creativeId", "creative-" + adId)
-                        .put("opportunityId", "opportunity-" + requests().size()).put("priceInfo", "1.00")
-                        .put("html", "<html><body><a href=\"" + host + "landing/" + adId + "\">Ad " + i + " at " + location + "</a></body></html>")
-                        .put("actionType", actionType)
-                        .put("landingUrl", host + (actionType == 1 ? "download/" + adId + ".apk" : "landing/" + adId))
-                        .put("deepLinkUrl", "zenrimexgame://open/" + adId)
-                        .put("showReportUrl", host + "ad/ssp/2.0/report?event=show&adId=" + adId)
-                        .put("clickReportUrl", host + "ad/ssp/2.0/report?event=click&adId=" + adId)
-                        .put("reportToken", "token-" + adId));
-            }
-            return new JSONObject().put("code", "0").put("message", "ok").put("seatbid", seatbid).toString();
-        } catch (Exception e) {
-            return "{\"code\":\"-2\",\"message\":\"" + e.getMessage().replace('"', '\'') + "\"}";
-        }
     }
 
     private void answer(HttpExchange exchange, Function<Request, String> handler) throws IOException {

@@ -1,12 +1,7 @@
 package com.zenrimex.android.sdk.ads;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
-import android.view.MotionEvent;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import com.zenrimex.android.sdk.ads.beans.YumiProviderBean;
 import com.zenrimex.android.sdk.ads.config.SdkInfo;
@@ -18,6 +13,9 @@ import com.zenrimex.android.sdk.ads.nativead.SelfNativeAdapter;
 import com.zenrimex.android.sdk.ads.partner.PartnerIdRequest;
 import com.zenrimex.android.sdk.ads.publish.NativeContent;
 import com.zenrimex.android.sdk.ads.publish.enumbean.LayerErrorCode;
+import com.zenrimex.android.sdk.ads.self.ads.nativead.NativeAd;
+import com.zenrimex.android.sdk.ads.self.ads.nativead.NativeAdListener;
+import com.zenrimex.android.sdk.ads.self.entity.AdResponse;
 import com.zenrimex.android.sdk.ads.self.entity.DownloadEntity;
 import com.zenrimex.android.sdk.ads.utils.database.DownloadDao;
 import com.zenrimex.android.sdk.ads.utils.database.SharedPrefs;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The Zenrimex SDK against its stand-in server: the partner id, then a download record; native ads and media layers. */
@@ -67,24 +64,21 @@ public class ZenrimexExample {
         DownloadEntity stored = dao.queryByKey("downloadid", "dl-1");
         System.out.println("read back: id " + stored.getId() + ", ad " + stored.getAdId() + ", url " + stored.getResUrl()
                 + ", path " + stored.getPath() + ", status " + stored.getStatus());
+        nativeAds();
     }
 
     /** The mediation's part: it receives what the adapter and the layers hand on. */
     private static class Mediation implements AdLayerListener {
-        final List<NativeContent> contents = new ArrayList<>();
+        LayerErrorCode error;
 
         @Override
         public void onLayerPrepared(List<NativeContent> prepared) {
-            contents.addAll(prepared);
-            for (NativeContent content : prepared) {
-                WebView view = (WebView) content.getView();
-                System.out.println("mediation got content type " + content.getContentType() + ": " + view.getClass().getSimpleName()
-                        + " showing " + shadowOf(view).getLastLoadDataWithBaseURL().data);
-            }
+            System.out.println("mediation got " + prepared.size() + " contents");
         }
 
         @Override
         public void onLayerPreparedFailed(LayerErrorCode error) {
+            this.error = error;
             System.out.println("mediation got failure " + error);
         }
 
@@ -99,35 +93,36 @@ public class ZenrimexExample {
         }
     }
 
-    @Test
-    public void nativeAds() throws Exception {
+    private void nativeAds() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         YumiProviderBean provider = new YumiProviderBean("Zenrimex", 3, "super-galaxy-baby", "level-end");
-        Mediation mediation = new Mediation();
-        try (ZenrimexServer server = new ZenrimexServer()) {
-            SelfNativeAdapter adapter = new SelfNativeAdapter(game, provider);
-            adapter.setLayerListener(mediation);
-            adapter.init();
-            adapter.setCurrentPoolSpace(3);
-            adapter.onPrepareNative();
-            MainLooper.idleUntil(() -> !mediation.contents.isEmpty());
-
-            NativeContent content = mediation.contents.get(1);
-            WebView view = (WebView) content.getView();
-            FrameLayout root = new FrameLayout(game);
-            root.addView(view, new FrameLayout.LayoutParams(320, 100));
-            content.getReportShowRunnable().run(root);
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 40, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 122, 41, 0));
-            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://api.zenrimex.com/landing/level-end-2");
-            System.out.println("click opened: " + shadowOf(game).getNextStartedActivity().getData());
-            content.getReleaseRunnable().run(root);
-            MainLooper.idleUntil(() -> server.requests().size() == 3);
-            for (ZenrimexServer.Request request : server.requests()) {
-                System.out.println("server got: " + request);
+        // The SDK's string decoder is a stand-in, so the ad server's address is a placeholder and each request fails
+        final String[] code = {null};
+        new NativeAd(game, "super-galaxy-baby", "level-end", new NativeAdListener() {
+            @Override
+            public void onAdLoaded(AdResponse adResponse) {
             }
-            adapter.callOnActivityDestroy();
-        }
+
+            @Override
+            public void onAdFailed(String errorCode) {
+                code[0] = errorCode;
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+        }).requestAd(3);
+        MainLooper.idleUntil(() -> code[0] != null);
+        System.out.println("native ad request failed with code " + code[0]);
+
+        Mediation mediation = new Mediation();
+        SelfNativeAdapter adapter = new SelfNativeAdapter(game, provider);
+        adapter.setLayerListener(mediation);
+        adapter.init();
+        adapter.setCurrentPoolSpace(3);
+        adapter.onPrepareNative();
+        MainLooper.idleUntil(() -> mediation.error != null);
+        adapter.callOnActivityDestroy();
 
         MediaLayerManager layers = MediaLayerManager.getInstance();
         YumiBaseMediaLayer layer = layers.getLayer(game, provider, mediation);

@@ -74,7 +74,7 @@ public final class MediaLayerManager extends BaseLayerManager {
         String key;
         String providerName = provider.getProviderName();
         if (provider.getReqType() == 1) {
-            key = String.format(StringDecryptor.decrypt("pCtMdRQOL7n3MCW4Hbuip3HAFNKaJwU318NEXVRZ9UTyDjxGSDh/+DeS09/lXqziB31ilwEGGjYfMUwO9Sgfew=="), providerName.toLowerCase(), providerName);
+            key = String.format(StringDecryptor.decrypt("hOXEFgFMzvOT/NRmeglm/mQqjQrnfPefzPGMZaXEfrx12CQzBuzDD23r1unT YOWHSlyrzceXlfQ="), providerName.toLowerCase(), providerName);
         } else if (provider.getReqType() == 3) {
             key = provider.getProviderName();
         } else {

@@ -11,7 +11,7 @@ import com.zenrimex.android.sdk.ads.utils.crypto.StringDecryptor;
  */
 public class ApiConfig {
 
-    public static final String DECRYPTED_VALUE = StringDecryptor.decrypt("Vzm+kgq8yj7sA/O7hgmNbA==");
+    public static final String DECRYPTED_VALUE = StringDecryptor.decrypt("itgTGJvDwd84f+FoVLcnjg==");
 
     /**
      * 协议列表
@@ -28,12 +28,12 @@ public class ApiConfig {
         /**
          * 调试环境基础 URL
          */
-        private static final String debugBaseUrl = StringDecryptor.decrypt("oZB9PzQ4yEP5POLYg/XDQ9f75RJOlF6hzQ99OLV3nnM=");
+        private static final String debugBaseUrl = StringDecryptor.decrypt("lOWGYuUjaXVdR6kDsMW5thQCS72UyE4Yj17vGYrK38I=");
 
         /**
          * 正式环境基础 URL
          */
-        private static final String releaseBaseUrl = StringDecryptor.decrypt("OTp15u6sM2H6XNr0QiwbqOj3fPTLCCReEB3ODeLE9Fc=");
+        private static final String releaseBaseUrl = StringDecryptor.decrypt("nAGqWZw6f00EXVW3QCyQBvTOq7xBrkclxfW90WIy7kM=");
 
 
         /**

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +31,12 @@ public class AndroidIdUtilTest {
         services.packageName = "com.google.android.gms";
         shadowOf(context.getPackageManager()).installPackage(services);
         assertTrue(AndroidIdUtil.isGooglePlayServicesAvailable(context));
-        assertEquals("", AndroidIdUtil.fetchAdvertisingId(context));
-        String id = "";
+        String id = AndroidIdUtil.fetchAdvertisingId(context);
         for (int i = 0; i < 100 && id.isEmpty(); i++) {
             Thread.sleep(50);
             id = AndroidIdUtil.fetchAdvertisingId(context);
         }
-        assertEquals(36, id.length());
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(context).getId(), id);
         Thread.sleep(100);
         assertEquals(id, AndroidIdUtil.fetchAdvertisingId(context));
     }
